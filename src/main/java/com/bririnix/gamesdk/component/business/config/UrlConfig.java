@@ -10,6 +10,8 @@ public class UrlConfig {
     public static final int USER = 1;
     public static final int PAY = 2;
     public static final int WEB = 3;
+    /** System property that, when set (e.g. http://127.0.0.1:8765), replaces every host. */
+    public static final String HOST_PROPERTY = "mch_gamesdk_host";
     /**
      * Defaults to release hosts. BaseCache.loadSDKConfig overwrites it only if game_id, game_key
      * and is_release all parse.
@@ -31,8 +33,12 @@ public class UrlConfig {
     /**
      * An unknown domain type returns an empty string, so callers end up with a bare path as the
      * URL.
+     * With HOST_PROPERTY set, every type, an unknown one too, gets that host instead.
      */
     public static String getDomain(int domainType) {
+        if (System.getProperty(HOST_PROPERTY) != null) {
+            return System.getProperty(HOST_PROPERTY);
+        }
         switch (domainType) {
             case GAME:
                 return isRelease ? BASE_RELEASE_GAME_DOMAIN : BASE_SANDBOX_GAME_DOMAIN;

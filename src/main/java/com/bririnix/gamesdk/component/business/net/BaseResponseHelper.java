@@ -1,7 +1,14 @@
 package com.bririnix.gamesdk.component.business.net;
 
+import com.bririnix.gamesdk.component.base.http.HttpAsyncTask;
+import com.bririnix.gamesdk.component.base.http.HttpRequest;
 import com.bririnix.gamesdk.component.base.http.HttpResponse;
 import com.bririnix.gamesdk.component.base.interfaces.CallBackListener;
+import com.bririnix.gamesdk.component.business.cache.BaseCache;
+import com.bririnix.gamesdk.component.business.config.KeyConfig;
+import com.bririnix.gamesdk.component.business.config.UrlConfig;
+
+import java.util.HashMap;
 
 import org.json.JSONException;
 
@@ -33,5 +40,24 @@ public class BaseResponseHelper {
         } else {
             callBackListener.onFailure(1202, "net error" + "\uff1a" + httpResponse.mError);
         }
+    }
+
+    /**
+     * POSTs the base parameters, the logged-in player's open_id and open_key, then params, to the
+     * path on that domain, trying up to tries times, and hands the answer to handleHttpResponse.
+     */
+    public static void postPlayerRequest(int domainType, String path, HashMap<String, String> params, int tries,
+                                         final CallBackListener<String> callBackListener) {
+        HashMap<String, String> allParams = BaseParam.getBaseParams();
+        allParams.put("open_id", (String) BaseCache.getInstance().get(KeyConfig.PLAYER_ID));
+        allParams.put("open_key", (String) BaseCache.getInstance().get(KeyConfig.PLAYER_TOKEN));
+        allParams.putAll(params);
+        HttpRequest httpRequest = HttpRequest.requestPost(UrlConfig.getDomain(domainType) + path, allParams);
+        new HttpAsyncTask(tries).asyncExecute(httpRequest, new HttpAsyncTask.OnHttpResponseListener() {
+            @Override
+            public void onResponse(HttpResponse response) {
+                handleHttpResponse(response, callBackListener);
+            }
+        });
     }
 }

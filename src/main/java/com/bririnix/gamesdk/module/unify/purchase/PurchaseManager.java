@@ -118,13 +118,6 @@ public class PurchaseManager {
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-
-                switch (errorCode) {
-                    case 1207: {
-                        Integer.parseInt(errorMsg);
-                        break;
-                    }
-                }
                 callBackListener.onFailure(errorCode, errorMsg);
             }
         });
@@ -151,12 +144,6 @@ public class PurchaseManager {
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                switch (errorCode) {
-                    case 1207: {
-                        Integer.parseInt(errorMsg);
-                        break;
-                    }
-                }
                 callBackListener.onFailure(errorCode, errorMsg);
             }
         });
