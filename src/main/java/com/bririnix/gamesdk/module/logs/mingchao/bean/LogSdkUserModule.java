@@ -25,45 +25,38 @@ public class LogSdkUserModule extends LogSdkBodyBase {
     public String open_id;
     public String error_info;
 
-    public static LogSdkUserModule createAccount(String login_id) {
+    private static LogSdkUserModule create(String loginType, String account, String platform) {
         LogSdkUserModule module = new LogSdkUserModule();
-        module.login_type = LOGIN_TYPE_ACCOUNT;
-        module.account = login_id;
+        module.login_type = loginType;
+        module.account = account;
+        module.platform = platform;
         return module;
+    }
+
+    public static LogSdkUserModule createAccount(String login_id) {
+        return create(LOGIN_TYPE_ACCOUNT, login_id, null);
     }
 
     public static LogSdkUserModule createPhone(String login_id) {
-        LogSdkUserModule module = new LogSdkUserModule();
-        module.login_type = LOGIN_TYPE_PHONE;
-        module.account = login_id;
-        return module;
+        return create(LOGIN_TYPE_PHONE, login_id, null);
     }
 
     public static LogSdkUserModule createQuick(String login_id, String token) {
-        LogSdkUserModule module = new LogSdkUserModule();
-        module.login_type = LOGIN_TYPE_QUICK;
-        module.account = login_id;
+        LogSdkUserModule module = create(LOGIN_TYPE_QUICK, login_id, null);
         module.token = token;
         return module;
     }
 
     public static LogSdkUserModule createThird(String platform) {
-        LogSdkUserModule module = new LogSdkUserModule();
-        module.login_type = LOGIN_TYPE_THIRD;
-        module.platform = platform;
-        return module;
+        return create(LOGIN_TYPE_THIRD, null, platform);
     }
 
     public static LogSdkUserModule createRealName(String platform) {
-        LogSdkUserModule module = new LogSdkUserModule();
-        module.platform = platform;
-        return module;
+        return create(null, null, platform);
     }
 
     public static LogSdkUserModule createSave(String platform) {
-        LogSdkUserModule module = new LogSdkUserModule();
-        module.platform = platform;
-        return module;
+        return create(null, null, platform);
     }
 
     /**
