@@ -5,6 +5,7 @@ import static com.bririnix.gamesdk.TestSupport.submitRealName;
 import static com.bririnix.gamesdk.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -37,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 /**
  * MCSDK's jobs end to end: the app from the manifest, ProjectManager's ChannelProject, the channel
@@ -177,12 +180,17 @@ public class MCSDKTest {
     @Test
     public void submitRoleInfoSendsGameDataLogAndAnalysisEvent() throws Exception {
         final List<String> broadcasts = new ArrayList<>();
-        AnalysisEventImpl.registerReceiver(mActivity, new BroadcastReceiver() {
+        final BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 broadcasts.add(intent.getStringExtra("type") + " " + intent.getStringExtra("roleId"));
             }
-        });
+        };
+        AnalysisEventImpl.registerReceiver(mActivity, receiver);
+        // other installed apps can't send it forged events
+        ShadowApplication.Wrapper registered = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()
+                .stream().filter(w -> w.broadcastReceiver == receiver).findFirst().get();
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, registered.flags & Context.RECEIVER_NOT_EXPORTED);
         GameRoleParams role = new GameRoleParams();
         role.setType("0");
         role.setRoleId("role_42");

@@ -2,8 +2,10 @@ package com.bririnix.gamesdk.analysis.impl;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 
 import java.util.HashMap;
@@ -20,11 +22,15 @@ public class AnalysisEventImpl {
     private static final String RECEIVER_ACTION = "com.bririnix.gamesdk.analysis.impl.ACTION_ANALYSIS_EVENT";
 
     /**
-     * Only intents carrying RECEIVER_ACTION reach the receiver; remove it with unregisterReceiver
-     * on the same Activity.
+     * Only intents carrying RECEIVER_ACTION reach the receiver, and from API 33 on only this app's
+     * own; remove it with unregisterReceiver on the same Activity.
      */
     public static void registerReceiver(Activity activity, BroadcastReceiver receiver) {
-        activity.registerReceiver(receiver, new IntentFilter(RECEIVER_ACTION));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(receiver, new IntentFilter(RECEIVER_ACTION), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(receiver, new IntentFilter(RECEIVER_ACTION));
+        }
     }
 
     public static void unregisterReceiver(Activity activity, BroadcastReceiver receiver) {

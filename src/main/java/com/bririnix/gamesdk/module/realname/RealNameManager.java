@@ -12,6 +12,8 @@ import com.bririnix.gamesdk.module.realname.fragment.RealNameFragment;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Process-wide singleton that fetches the real-name popup config and shows the real-name page.
  */
@@ -39,7 +41,7 @@ public class RealNameManager {
         return sInstance;
     }
 
-    private Activity mActivity;
+    private WeakReference<Activity> mActivity;
 
     private AuthPopupConfigBean mAuthPopupConfig;
 
@@ -52,7 +54,7 @@ public class RealNameManager {
      * both paths before the listener runs.
      */
     public void getAuthPopupConfig(final Activity activity, final CallBackListener<AuthPopupConfigBean> callBackListener) {
-        mActivity = activity;
+        mActivity = new WeakReference<>(activity);
         LoadingDialogFragment.showLoading(activity);
         RealNameApi.getAuthPopupConfig(new CallBackListener<String>() {
             @Override
