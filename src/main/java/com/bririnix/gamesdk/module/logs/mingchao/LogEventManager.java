@@ -507,7 +507,7 @@ public class LogEventManager {
                 // 创建角色
                 createRole();
                 module.step_name = "\u521b\u5efa\u89d2\u8272";
-                module.step = 120001;
+                module.step = LogConst.GAME_DATA_CREATE_ROLE_STEP;
 
                 // 创建角色时间
                 module.game_time = params.get("roleCreateTime");
@@ -516,13 +516,13 @@ public class LogEventManager {
                 // 数据上报-登录游戏服
                 enterGame();
                 module.step_name = "\u767b\u5f55\u6e38\u620f\u670d";
-                module.step = 120000;
+                module.step = LogConst.GAME_DATA_ENTER_GAME_STEP;
 
                 break;
             default:
                 // 数据上报-角色升级
                 module.step_name = "\u89d2\u8272\u5347\u7ea7";
-                module.step = 120002;
+                module.step = LogConst.GAME_DATA_ROLE_UPDATE_STEP;
 
                 // 升级时间
                 module.game_time = params.get("roleLevelTime");
@@ -530,7 +530,7 @@ public class LogEventManager {
         }
 
         // Game-data records skip upload(String, LogSdkBodyBase). The step numbers come from this
-        // switch, not from LogConst, and the header type is fixed.
+        // switch, not from LogConst.getStep, and the header type is fixed.
         LogSdkStep step = new LogSdkStep(new LogSdkBodyBase[]{module});
         step.headers.log_type = "sdk_log_gamedata";
         upload(step);
