@@ -30,7 +30,7 @@ public class GameFragmentContainerUtils {
      * under FRAGMENT_STACK_ROOT_NAME so the whole SDK stack can later be popped in one call.
      */
     public static void addFragmentContainerToGameActivity(Activity gameActivity) {
-        FrameLayout fragmentContainer = (FrameLayout)gameActivity.findViewById(getContainerId(gameActivity));
+        FrameLayout fragmentContainer = gameActivity.findViewById(getContainerId(gameActivity));
         if (fragmentContainer != null) {
             return;
         }
@@ -50,7 +50,7 @@ public class GameFragmentContainerUtils {
      * after it, then detaches the container view.
      */
     public static void removeFragmentContainerFromGameActivity(Activity gameActivity) {
-        FrameLayout fragmentContainer = (FrameLayout)gameActivity.findViewById(getContainerId(gameActivity));
+        FrameLayout fragmentContainer = gameActivity.findViewById(getContainerId(gameActivity));
         if (fragmentContainer != null) {
             gameActivity.getFragmentManager().popBackStack(FRAGMENT_STACK_ROOT_NAME, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
@@ -67,7 +67,7 @@ public class GameFragmentContainerUtils {
      * entry that added the fragment also stays.
      */
     public static void removeFragmentContainerFromGameActivity(Activity gameActivity, String tag) {
-        FrameLayout fragmentContainer = (FrameLayout)gameActivity.findViewById(getContainerId(gameActivity));
+        FrameLayout fragmentContainer = gameActivity.findViewById(getContainerId(gameActivity));
         if (fragmentContainer != null) {
             Fragment remove = gameActivity.getFragmentManager().findFragmentByTag(tag);
             if (remove != null) {

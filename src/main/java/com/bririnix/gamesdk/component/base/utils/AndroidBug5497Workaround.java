@@ -16,7 +16,7 @@ public class AndroidBug5497Workaround {
     private int mUsableHeightPrevious;
 
     public static void assistActivity(Activity activity) {
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         // Nothing to follow before the game has set its content view.
         if (content.getChildCount() > 0) {
             new AndroidBug5497Workaround(content.getChildAt(0));

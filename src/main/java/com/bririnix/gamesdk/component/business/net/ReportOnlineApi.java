@@ -32,7 +32,6 @@ public class ReportOnlineApi {
 
         HttpRequest httpRequest = HttpRequest.requestPost(url, param);
         // No listener is attached, so the result of the request is never read.
-        HttpAsyncTask httpAsyncTask = new HttpAsyncTask(3);
-        httpAsyncTask.asyncExecute(httpRequest);
+        new HttpAsyncTask(3).asyncExecute(httpRequest);
     }
 }

@@ -53,7 +53,7 @@ public class RealNameFragment extends BaseFragment {
         // A missing argument counts as not closable: the back button is hidden and the back key
         // does nothing.
         isClose = getArguments().getBoolean(PARAMS_IS_CLOSE, false);
-        mBackIv = (ImageButton) rootView.findViewById(ResourcesUtil.findViewIdWithName(getActivity(), "com_bririnix_gamesdk_module_real_name_fragment_imgb_back"));
+        mBackIv = rootView.findViewById(ResourcesUtil.findViewIdWithName(getActivity(), "com_bririnix_gamesdk_module_real_name_fragment_imgb_back"));
         mBackIv.setVisibility(isClose ? View.VISIBLE : View.GONE);
         mBackIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,11 +62,11 @@ public class RealNameFragment extends BaseFragment {
             }
         });
 
-        mEdtNickname = (EditText) rootView.findViewById(ResourcesUtil.findViewIdWithName(
+        mEdtNickname = rootView.findViewById(ResourcesUtil.findViewIdWithName(
                 getActivity(),
                 "include_com_bririnix_gamesdk_module_real_name_edt_layout_edt_nickname"
         ));
-        mEdtIdCard = (EditText) rootView.findViewById(ResourcesUtil.findViewIdWithName(
+        mEdtIdCard = rootView.findViewById(ResourcesUtil.findViewIdWithName(
                 getActivity(),
                 "include_com_bririnix_gamesdk_module_real_name_edt_layout_edt_id_card"
         ));

@@ -142,8 +142,7 @@ public abstract class Project implements LifeCycleInterface, ConfigCommon {
 
     public String getConfigInfo(String key) {
         // The cached value for this key must be a String, or this cast throws ClassCastException.
-        String value = (String) BaseCache.getInstance().get(key);
-        return value;
+        return (String) BaseCache.getInstance().get(key);
     }
 
     /***********************************以下是SDK必需接口*****************************************/
