@@ -167,7 +167,7 @@ public class MCSDK implements MCSDKInterface {
         // The game listener is stored before the project listener is set and init starts, so an
         // account event raised during init already has a listener to reach.
         this.mGameAccountCallBackListener = accountCallBackListener;
-        ProjectManager.getInstance().getProject().setAccountCallBackLister(mProjectAccountCallBackLister);
+        ProjectManager.getInstance().getProject().setAccountCallBackLister(mProjectAccountCallBackListener);
         // initCallBackLister must be non-null: it is invoked without a null check when init
         // reports back.
         ProjectManager.getInstance().getProject().init(activity, new CallBackListener() {
@@ -249,15 +249,15 @@ public class MCSDK implements MCSDKInterface {
     }
 
     @Override
-    public void exit(Activity activity, final ExitCallBackListener exitCallBackLister) {
+    public void exit(Activity activity, final ExitCallBackListener exitCallBackListener) {
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             throw new RuntimeException("Call the MCSDK.getInstance().exit() method on the main thread");
         }
-        // exitCallBackLister must be non-null; it is invoked without a check.
+        // exitCallBackListener must be non-null; it is invoked without a check.
         ProjectManager.getInstance().getProject().exit(activity, new CallBackListener() {
             @Override
             public void onSuccess(Object data) {
-                exitCallBackLister.onExitDialogSuccess();
+                exitCallBackListener.onExitDialogSuccess();
             }
 
             @Override
@@ -265,11 +265,11 @@ public class MCSDK implements MCSDKInterface {
                 // 1002 becomes onExitDialogCancel; 1007 and any other failure code both end in
                 // onNotExitDialog.
                 if (code == 1002) {
-                    exitCallBackLister.onExitDialogCancel();
+                    exitCallBackListener.onExitDialogCancel();
                 } else if (code == 1007) {
-                    exitCallBackLister.onNotExitDialog();
+                    exitCallBackListener.onNotExitDialog();
                 } else {
-                    exitCallBackLister.onNotExitDialog();
+                    exitCallBackListener.onNotExitDialog();
                 }
             }
         });
@@ -291,7 +291,7 @@ public class MCSDK implements MCSDKInterface {
      * Created with the instance and handed to the project in init; it turns project account events
      * into the public event codes. Project failures are ignored.
      */
-    private CallBackListener<AccountCallBackBean> mProjectAccountCallBackLister = new CallBackListener<AccountCallBackBean>() {
+    private CallBackListener<AccountCallBackBean> mProjectAccountCallBackListener = new CallBackListener<AccountCallBackBean>() {
         @Override
         public void onSuccess(AccountCallBackBean accountCallBackBean) {
 

@@ -53,7 +53,7 @@ public interface MCSDKInterface {
 
     void pay(Activity activity, PayParams payParams, PurchaseCallBackListener purchaseCallBackListener);
 
-    void exit(Activity activity, ExitCallBackListener exitCallBackLister);
+    void exit(Activity activity, ExitCallBackListener exitCallBackListener);
 
     void submitRoleInfo(Activity activity, GameRoleParams gameRoleParams);
 }

@@ -86,9 +86,9 @@ public class GameFragmentContainerUtils {
         FragmentManager fragmentManager = gameActivity.getFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        Fragment curFragmnet = fragmentManager.findFragmentByTag(tag);
-        if (curFragmnet != null) {
-            fragmentTransaction.show(curFragmnet);
+        Fragment curFragment = fragmentManager.findFragmentByTag(tag);
+        if (curFragment != null) {
+            fragmentTransaction.show(curFragment);
         } else {
             fragmentTransaction.add(getContainerId(gameActivity), fragment, tag);
             fragmentTransaction.addToBackStack(tag);

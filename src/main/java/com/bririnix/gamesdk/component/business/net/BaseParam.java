@@ -48,7 +48,7 @@ public class BaseParam {
                 .append(BaseCache.getInstance().getGameKey()).toString());
 
         //热云相关
-        final String reyunLibVerison = (String)BaseCache.getInstance().get(KeyConfig.REYUN_LIB_VERSION);
+        final String reyunLibVersion = (String)BaseCache.getInstance().get(KeyConfig.REYUN_LIB_VERSION);
 
         final String language = SystemUtil.getCurLanguage(BaseCache.getInstance().getApplication());
         // user agent of the system web view
@@ -84,7 +84,7 @@ public class BaseParam {
         params.put("language", language);
         params.put("user_agent", userAgent);
 
-        params.put("reyun_lib_version", reyunLibVerison);
+        params.put("reyun_lib_version", reyunLibVersion);
 
         return params;
     }
