@@ -21,7 +21,7 @@ public class GameFragmentContainerUtils {
     private static final String TAG = "GameFragmentContainerUtils";
     private static final String FRAGMENT_STACK_ROOT_NAME = "fragment_stack_root_name";
 
-    private static int getContainerId(Activity gameActivity) {
+    static int getContainerId(Activity gameActivity) {
         return ResourcesUtil.findViewIdWithName(gameActivity, "com_bririnix_gamesdk_game_activity_fragment_container");
     }
 

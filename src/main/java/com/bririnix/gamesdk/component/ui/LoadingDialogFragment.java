@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.bririnix.gamesdk.component.base.fragment.BaseFragment;
-import com.bririnix.gamesdk.component.base.utils.ResourcesUtil;
 
 /**
  * Full-screen loading overlay in the SDK fragment container. Only one is tracked at a time,
@@ -55,8 +54,9 @@ public class LoadingDialogFragment extends BaseFragment {
         sLoadingDialogFragment = LoadingDialogFragment.newInstance();
         GameFragmentContainerUtils.addFragmentContainerToGameActivity(gameActivity);
         // No back stack entry: hideLoading's plain remove would leave it behind for the next pop.
-        int containerId = ResourcesUtil.findViewIdWithName(gameActivity, "com_bririnix_gamesdk_game_activity_fragment_container");
-        gameActivity.getFragmentManager().beginTransaction().add(containerId, sLoadingDialogFragment, FRAGMENT_TAG).commitAllowingStateLoss();
+        gameActivity.getFragmentManager().beginTransaction()
+                .add(GameFragmentContainerUtils.getContainerId(gameActivity), sLoadingDialogFragment, FRAGMENT_TAG)
+                .commitAllowingStateLoss();
     }
 
     /**
